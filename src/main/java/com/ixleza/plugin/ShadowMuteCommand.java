@@ -69,8 +69,9 @@ public class ShadowMuteCommand implements CommandExecutor {
                 main.ymlConfig.set("ShadowMuted", shadowList);
                 main.saveYml(main.ymlConfig, main.ymlFile);
             }
+            return true;
         }
-        // False is returned even after success, so Bukkit also shows the plugin.yml usage.
+        // Any other use is a misuse, so Bukkit also shows the plugin.yml usage.
         return false;
     }
 }

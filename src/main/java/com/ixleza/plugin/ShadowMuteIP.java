@@ -68,8 +68,9 @@ public class ShadowMuteIP implements CommandExecutor {
                 main.ymlConfigIP.set("ShadowMutedIPs", shadowList);
                 main.saveYml(main.ymlConfigIP, main.ymlIP);
             }
+            return true;
         }
-        // The result is always false, so usage text also follows a successful toggle.
+        // Any other use is a misuse, so usage text follows it.
         return false;
     }
 }
