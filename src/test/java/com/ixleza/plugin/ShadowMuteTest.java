@@ -69,13 +69,13 @@ class ShadowMuteTest {
 
     @Test
     void shadowMuteIpLetsOnlyMutedAddressesHearEachOther() throws Exception {
-        start("join alice 127.0.0.1 op", "join bob 127.0.0.2", "join carl 127.0.0.2", "join dave 127.0.0.3",
+        StandInServer server = start("join alice 127.0.0.1 op", "join bob 127.0.0.2", "join carl 127.0.0.2", "join dave 127.0.0.3",
                 "alice /shadowmuteip carl");
         assertTrue(last("alice").contains("IP address is now"), last("alice"));
         assertTrue(file("shadow_muted_ips.yml").contains("/127.0.0.2"));
 
-        Bukkit.getServer().handle("bob hello");
-        Bukkit.getServer().handle("dave hi");
+        server.handle("bob hello");
+        server.handle("dave hi");
         assertTrue(messages("carl").containsAll(List.of("<bob> hello", "<dave> hi")));
         assertFalse(messages("alice").contains("<bob> hello"));
         assertFalse(messages("dave").contains("<bob> hello"));
