@@ -1,6 +1,6 @@
 // Stand-in of the Minecraft server that hosts the plug-in: it loads the plug-in by its plugin.yml,
 // then plays lines of input: "join <name> <address> [op]", "<name> /<command> [args...]",
-// "<name> <chat message>".
+// "<name> <chat message>"; "console" as the name runs a command from the server console.
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -14,6 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.PluginManager;
@@ -26,6 +27,16 @@ public class StandInServer {
     public final Map<String, Command> commands = new HashMap<>();
     final Map<String, Player> players = new LinkedHashMap<>();
     final PluginManager pluginManager = new PluginManager();
+    /** The console holds every permission and prints what it is sent. */
+    final CommandSender console = new CommandSender() {
+        public boolean hasPermission(String permission) {
+            return true;
+        }
+
+        public void sendMessage(String message) {
+            System.out.println("[to console] " + message);
+        }
+    };
 
     @SuppressWarnings("unchecked")
     public StandInServer(File pluginsFolder) throws Exception {
@@ -46,7 +57,7 @@ public class StandInServer {
             players.put(words[1].toLowerCase(), new Player(words[1], words[2], words.length > 3 && words[3].equals("op")));
             return;
         }
-        Player sender = Bukkit.getPlayerExact(words[0]);
+        CommandSender sender = words[0].equals("console") ? console : Bukkit.getPlayerExact(words[0]);
         String text = line.trim().substring(words[0].length()).trim();
         if (sender == null || text.isEmpty()) {
             System.out.println("Unknown player or empty line: " + line);
@@ -58,11 +69,11 @@ public class StandInServer {
             } else {
                 command.execute(sender, label, Arrays.copyOfRange(words, 2, words.length));
             }
-        } else {
-            AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(sender, new LinkedHashSet<>(players.values()));
+        } else if (sender instanceof Player player) {
+            AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, new LinkedHashSet<>(players.values()));
             pluginManager.callEvent(event);
             for (Player recipient : event.getRecipients()) {
-                recipient.sendMessage("<" + sender.getName() + "> " + text);
+                recipient.sendMessage("<" + player.getName() + "> " + text);
             }
         }
     }

@@ -2,8 +2,8 @@ package com.ixleza.plugin;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -13,11 +13,12 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin {
 
     /**
-     * Both lists are static, so they outlive a plugin reload unless cleared; ArrayList allows
-     * duplicates, and callers must check contains before adding.
+     * Both lists are static, so they outlive a plugin reload unless cleared; they allow duplicates,
+     * and callers must check contains before adding. Chat reads them off the main thread, so they
+     * are copy-on-write.
      */
-    static ArrayList<UUID> shadowmuted  = new ArrayList<>();
-    static ArrayList<String> shadowmutedIPs  = new ArrayList<>();
+    static CopyOnWriteArrayList<UUID> shadowmuted  = new CopyOnWriteArrayList<>();
+    static CopyOnWriteArrayList<String> shadowmutedIPs  = new CopyOnWriteArrayList<>();
 
     /**
      * These fields run at construction, before onEnable, so getDataFolder must already be usable
@@ -65,7 +66,7 @@ public class Main extends JavaPlugin {
 
     /** -- UUID SECTION -- (managing shadowmuted ArrayList) **/
 
-    public static ArrayList<UUID> getShadowMutedPlayer() {
+    public static CopyOnWriteArrayList<UUID> getShadowMutedPlayer() {
         return shadowmuted;
     }
 
@@ -79,7 +80,7 @@ public class Main extends JavaPlugin {
 
     /** -- IP SECTION -- (managing shadowmutedIPs ArrayList) **/
 
-    public static ArrayList<String> getShadowMutedIPs() {
+    public static CopyOnWriteArrayList<String> getShadowMutedIPs() {
         return shadowmutedIPs;
     }
 

@@ -22,13 +22,11 @@ public class ShadowMuteCommand implements CommandExecutor {
      */
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        // This cast throws ClassCastException when the console or a command block runs the
-        // command.
-        Player p = (Player)sender;
+        CommandSender p = sender;
 
         if(!p.hasPermission("shadowmute.mute")) {
-            // Returning false makes Bukkit print the usage text from plugin.yml.
-            return false;
+            p.sendMessage(ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "[SHADOW MUTE] " + ChatColor.RED + "You do not have permission to use this command.");
+            return true;
         }
 
         if (cmd.getName().equalsIgnoreCase("shadowmute") && args.length == 0) {

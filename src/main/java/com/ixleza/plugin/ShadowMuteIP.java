@@ -22,11 +22,11 @@ public class ShadowMuteIP implements CommandExecutor {
      */
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        // Like the player command, this cast throws if the sender is not a player.
-        Player p = (Player)sender;
+        CommandSender p = sender;
 
         if(!p.hasPermission("shadowmute.muteip")) {
-            return false;
+            p.sendMessage(ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "[SHADOW MUTE] " + ChatColor.RED + "You do not have permission to use this command.");
+            return true;
         }
 
         if (cmd.getName().equalsIgnoreCase("shadowmuteip") && args.length == 0) {

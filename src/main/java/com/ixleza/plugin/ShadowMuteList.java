@@ -23,10 +23,11 @@ public class ShadowMuteList implements CommandExecutor, org.bukkit.event.Listene
      */
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player p = (Player)sender;
+        CommandSender p = sender;
 
         if(!p.hasPermission("shadowmute.list")) {
-            return false;
+            p.sendMessage(ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "[SHADOW MUTE] " + ChatColor.RED + "You do not have permission to use this command.");
+            return true;
         }
 
         List<String> names = new ArrayList<>();

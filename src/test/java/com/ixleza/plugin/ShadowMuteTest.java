@@ -65,6 +65,8 @@ class ShadowMuteTest {
         server.handle("bob again");
         assertTrue(last("alice").contains("<bob> again"));
         assertFalse(file("shadow_muted_players.yml").contains(uuid));
+        server.handle("console /shadowmute bob");
+        assertTrue(file("shadow_muted_players.yml").contains(uuid));
     }
 
     @Test
@@ -80,6 +82,8 @@ class ShadowMuteTest {
         assertFalse(messages("alice").contains("<bob> hello"));
         assertFalse(messages("dave").contains("<bob> hello"));
         assertTrue(messages("alice").contains("<dave> hi"));
+        server.handle("console /shadowmuteip carl");
+        assertTrue(Main.getShadowMutedIPs().isEmpty());
     }
 
     @Test
@@ -90,6 +94,7 @@ class ShadowMuteTest {
 
         server.handle("alice /shadowmute bob");
         server.handle("alice /shadowmuteip carl");
+        server.handle("console /shadowmuted");
         server.handle("alice /shadowmuted");
         assertEquals("bob, carl", last("alice").replaceAll("\u00a7.", "").replaceAll(".*: ", ""));
     }
@@ -99,7 +104,7 @@ class ShadowMuteTest {
         StandInServer server = start("join alice 127.0.0.1 op", "join bob 127.0.0.2");
         for (String command : List.of("shadowmute", "shadowmuteip")) {
             server.handle("bob /" + command + " alice");
-            assertEquals("/" + command + " <player>", last("bob"));
+            assertTrue(last("bob").contains("You do not have permission"), last("bob"));
             server.handle("alice /" + command);
             assertTrue(messages("alice").get(messages("alice").size() - 2).contains("Usage"));
             server.handle("alice /" + command + " zed");
