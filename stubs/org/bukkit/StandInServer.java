@@ -29,10 +29,12 @@ public class StandInServer {
     final PluginManager pluginManager = new PluginManager();
     /** The console holds every permission and prints what it is sent. */
     final CommandSender console = new CommandSender() {
+        @Override
         public boolean hasPermission(String permission) {
             return true;
         }
 
+        @Override
         public void sendMessage(String message) {
             System.out.println("[to console] " + message);
         }

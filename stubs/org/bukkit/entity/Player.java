@@ -36,6 +36,7 @@ public class Player implements CommandSender {
     }
 
     /** Operators hold every permission, Bukkit's default. */
+    @Override
     public boolean hasPermission(String permission) {
         return op;
     }
