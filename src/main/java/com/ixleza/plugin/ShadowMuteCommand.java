@@ -21,9 +21,7 @@ public class ShadowMuteCommand implements CommandExecutor {
      * Ixleza and removes ShadowMute on players.
      */
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        CommandSender p = sender;
-
+    public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
         if(!p.hasPermission("shadowmute.mute")) {
             p.sendMessage(ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "[SHADOW MUTE] " + ChatColor.RED + "You do not have permission to use this command.");
             return true;

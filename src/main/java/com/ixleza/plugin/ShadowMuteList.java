@@ -22,9 +22,7 @@ public class ShadowMuteList implements CommandExecutor, org.bukkit.event.Listene
      * Lists the online players who are ShadowMuted by UUID or by IP address.
      */
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        CommandSender p = sender;
-
+    public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
         if(!p.hasPermission("shadowmute.list")) {
             p.sendMessage(ChatColor.DARK_PURPLE + "" + ChatColor.BOLD + "[SHADOW MUTE] " + ChatColor.RED + "You do not have permission to use this command.");
             return true;
